@@ -1,0 +1,30 @@
+package drarivio.weaponmaster.setup.networking.client.positions;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+
+public record PositionsCPacket(String value, boolean setconfig, String uuid) implements CustomPacketPayload 
+{
+    public static final CustomPacketPayload.Type<PositionsCPacket> TYPE = new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("weaponmaster_ydm", "pos1-c"));
+    
+	/**
+	 * The codec writes and reads value, setconfig, then uuid in this order. Reordering a pair here
+	 * changes the wire format for every side using this type.
+	 */
+	public static final StreamCodec<ByteBuf, PositionsCPacket> STREAM_CODEC = StreamCodec.composite(
+    		ByteBufCodecs.STRING_UTF8,
+    		PositionsCPacket::value,
+    		ByteBufCodecs.BOOL,
+    		PositionsCPacket::setconfig,
+    		ByteBufCodecs.STRING_UTF8, 
+    		PositionsCPacket::uuid,
+    		PositionsCPacket::new);
+    
+    @Override
+    public Type<? extends CustomPacketPayload> type() { return TYPE; }
+
+}

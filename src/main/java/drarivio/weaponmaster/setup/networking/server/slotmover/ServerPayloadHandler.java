@@ -1,0 +1,41 @@
+package drarivio.weaponmaster.setup.networking.server.slotmover;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+import drarivio.weaponmaster.setup.configs.ConfigHolder;
+import drarivio.weaponmaster.setup.helper.ModUtils;
+import drarivio.weaponmaster.setup.networking.Networking;
+import drarivio.weaponmaster.setup.networking.client.slotmover.SlotMoverCPacket;
+import drarivio.weaponmaster.setup.playerdata.IPlayerData;
+import drarivio.weaponmaster.setup.playerdata.PlayerData;
+
+public class ServerPayloadHandler {
+    //Get data and fix the context
+    public static void handleData(final SlotMoverSPacket data, final IPayloadContext context) {
+        playerChanged(data, context.player());
+        context.enqueueWork(() -> playerChanged(data, context.player())).exceptionally(e -> {
+            // Handle exception
+            context.disconnect(Component.translatable("weaponmaster_ydm.networking.failed.server", e.getMessage()));
+            return null;
+        });
+    }
+
+    //Give data to the client
+    public static void playerChanged(final SlotMoverSPacket packetdata, final Player sender) {
+        if(sender.level() == null) return;
+        if (!sender.level().isClientSide()){
+            PlayerData data = ((IPlayerData)sender).getPlayerData();
+            if(data != null && ModUtils.stringExist(packetdata.value())) {
+                data.mover = packetdata.value();
+                if(!ConfigHolder.COMMON.CAN_CHANGE_MOVERS.get() && ModUtils.stringExist(ConfigHolder.COMMON.slotMover.get()))
+                    data.mover = ConfigHolder.COMMON.slotMover.get();
+                for(Player sp : sender.level().players()) {
+                    Networking.sendToClient(new SlotMoverCPacket(data.mover, false, sender.getStringUUID()), (ServerPlayer)sp);
+                }
+            }
+        }
+    }
+}

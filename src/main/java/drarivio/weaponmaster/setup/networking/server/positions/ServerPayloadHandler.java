@@ -56,7 +56,7 @@ public class ServerPayloadHandler {
 				       	if(ConfigHolder.COMMON.positions != null) for(int i = 0; i < ConfigHolder.COMMON.positions.length && i < data.positions.length; i++) data.positions[i] = ConfigHolder.COMMON.positions[i].get();
 					}
 					
-					for(var sp : sender.level().players()) Networking.sendToClient(new PositionsCPacket(valueText, false, sender.getStringUUID()), (ServerPlayer)sp);
+					for(var sp : sender.level().players()) Networking.sendToClient(new PositionsCPacket(ModUtils.intToString(data.positions), false, sender.getStringUUID()), (ServerPlayer)sp);
 				}
 			}
 		}

@@ -56,7 +56,7 @@ public class ServerPayloadHandler {
 				       	if(ConfigHolder.COMMON.rotations != null) for(int i = 0; i < ConfigHolder.COMMON.rotations.length && i < data.rotations.length; i++) data.rotations[i] = ConfigHolder.COMMON.rotations[i].get();
 					}
 					
-					for(var sp : sender.level().players()) Networking.sendToClient(new RotationsCPacket(valueText, false, sender.getStringUUID()), (ServerPlayer)sp);
+					for(var sp : sender.level().players()) Networking.sendToClient(new RotationsCPacket(ModUtils.intToString(data.rotations), false, sender.getStringUUID()), (ServerPlayer)sp);
 				}
 			}
 		}

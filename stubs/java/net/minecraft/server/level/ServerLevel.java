@@ -1,0 +1,32 @@
+// Stand-in for the game (Minecraft): the server's world, holding the joined ServerPlayers.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+
+	private final List<ServerPlayer> players = new ArrayList<>();
+	private final IntegratedServer server;
+
+	public ServerLevel(IntegratedServer server) {
+		this.server = server;
+	}
+
+	public IntegratedServer getServer() {
+		return server;
+	}
+
+	@Override
+	public boolean isClientSide() {
+		return false;
+	}
+
+	@Override
+	public List<ServerPlayer> players() {
+		return players;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game (NeoForge): the game's event bus, the real one from net.neoforged:bus.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public class NeoForge {
+
+	public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+}

@@ -40,13 +40,9 @@ public class ServerPayloadHandler {
 				if(s != null) {
 					int[] value = new int[s.length];
 					
-					String valueText = "";
 					for(int i=0; i<s.length;i++) {
 						if(NumberUtils.isCreatable(s[i])) {
 							value[i] = NumberUtils.createInteger(s[i]);
-							
-							if(ModUtils.stringExist(valueText)) valueText += ","+value[i];
-							else valueText += value[i];
 						}
 					}
 						

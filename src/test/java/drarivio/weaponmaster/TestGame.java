@@ -62,6 +62,6 @@ final class TestGame {
 	/** What viewer's client holds for target. */
 	static PlayerData seenBy(ServerPlayer viewer, Player target) {
 		return data(viewer.connection.client().level.players().stream()
-				.filter(player -> player.getUUID().equals(target.getUUID())).findFirst().orElseThrow());
+				.filter(player -> player.getStringUUID().equals(target.getStringUUID())).findFirst().orElseThrow());
 	}
 }

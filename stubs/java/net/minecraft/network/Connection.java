@@ -35,16 +35,8 @@ public class Connection {
 		this.client = client;
 	}
 
-	public ServerPlayer player() {
-		return player;
-	}
-
 	public Minecraft client() {
 		return client;
-	}
-
-	public Component getDisconnectReason() {
-		return disconnectReason;
 	}
 
 	public void send(CustomPacketPayload payload, PacketFlow flow) {

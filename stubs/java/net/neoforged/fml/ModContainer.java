@@ -16,10 +16,6 @@ public class ModContainer {
 		this.configDir = configDir;
 	}
 
-	public String getModId() {
-		return modId;
-	}
-
 	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
 		spec.load(configDir.resolve(modId + "-" + type.extension() + ".properties"));
 	}

@@ -18,7 +18,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class IntegratedServer {
 
-	private final ServerLevel level = new ServerLevel(this);
+	private final ServerLevel level = new ServerLevel();
 	private final Queue<Runnable> tasks = new ArrayDeque<>();
 
 	public ServerLevel overworld() {

@@ -4,22 +4,11 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
 
 	private final List<ServerPlayer> players = new ArrayList<>();
-	private final IntegratedServer server;
-
-	public ServerLevel(IntegratedServer server) {
-		this.server = server;
-	}
-
-	public IntegratedServer getServer() {
-		return server;
-	}
-
 	@Override
 	public boolean isClientSide() {
 		return false;

@@ -39,10 +39,6 @@ public class Player {
 		return name;
 	}
 
-	public UUID getUUID() {
-		return uuid;
-	}
-
 	public String getStringUUID() {
 		return uuid.toString();
 	}

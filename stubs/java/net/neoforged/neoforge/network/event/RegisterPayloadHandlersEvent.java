@@ -7,6 +7,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public class RegisterPayloadHandlersEvent extends Event {
 
 	public PayloadRegistrar registrar(String version) {
-		return new PayloadRegistrar(version, false);
+		return new PayloadRegistrar();
 	}
 }

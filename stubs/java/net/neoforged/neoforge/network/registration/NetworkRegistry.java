@@ -15,8 +15,7 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class NetworkRegistry {
 
 	public record Registration<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,
-			StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler, PacketFlow flow, String version,
-			boolean optional) {
+			StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler, PacketFlow flow) {
 
 		@SuppressWarnings("unchecked")
 		public void encode(ByteBuf buffer, CustomPacketPayload payload) {

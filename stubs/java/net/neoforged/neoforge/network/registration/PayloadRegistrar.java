@@ -9,31 +9,24 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
 
-	private final String version;
-	private final boolean optional;
-
-	public PayloadRegistrar(String version, boolean optional) {
-		this.version = version;
-		this.optional = optional;
-	}
-
+	/** The version and optional flags are not checked here: every side runs the same mod. */
 	public PayloadRegistrar versioned(String version) {
-		return new PayloadRegistrar(version, optional);
+		return this;
 	}
 
 	public PayloadRegistrar optional() {
-		return new PayloadRegistrar(version, true);
+		return this;
 	}
 
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-		NetworkRegistry.register(new NetworkRegistry.Registration<>(type, codec, handler, PacketFlow.CLIENTBOUND, version, optional));
+		NetworkRegistry.register(new NetworkRegistry.Registration<>(type, codec, handler, PacketFlow.CLIENTBOUND));
 		return this;
 	}
 
 	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-		NetworkRegistry.register(new NetworkRegistry.Registration<>(type, codec, handler, PacketFlow.SERVERBOUND, version, optional));
+		NetworkRegistry.register(new NetworkRegistry.Registration<>(type, codec, handler, PacketFlow.SERVERBOUND));
 		return this;
 	}
 }

@@ -19,6 +19,8 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 import drarivio.weaponmaster.setup.configs.ConfigHolder;
 import drarivio.weaponmaster.setup.events_on_client.ClientOnlyForgeSetup;
+import drarivio.weaponmaster.setup.networking.Networking;
+import drarivio.weaponmaster.setup.networking.client.scale.ScaleCPacket;
 import drarivio.weaponmaster.setup.networking.server.getserverconfigsettigns.GetServerConfigSettingsSPacket;
 import drarivio.weaponmaster.setup.networking.server.scale.ScaleSPacket;
 import drarivio.weaponmaster.setup.playerdata.PlayerData;
@@ -72,12 +74,23 @@ class WeaponMasterModTest {
 	void aSettingChangeIsStoredAndReachesEveryClient() {
 		ServerPlayer alex = game.join("Alex");
 		ServerPlayer steve = game.join("Steve");
-		game.send(alex, new ScaleSPacket(new byte[] { 10, -20 }));
+		alex.connection.client().execute(() -> Networking.sendToServer(new ScaleSPacket(new byte[] { 10, -20 })));
+		alex.connection.client().runTasks();
+		alex.connection.deliver();
+		// Read on the network side: the server's main thread files it, once.
+		assertEquals(100, data(alex).scale[0]);
+		game.server.pump();
 
 		assertArrayEquals(new int[] { 10, -20 }, data(alex).scale);
 		assertArrayEquals(new int[] { 10, -20 }, seenBy(alex, alex).scale);
 		assertArrayEquals(new int[] { 10, -20 }, seenBy(steve, alex).scale);
 		assertEquals(100, data(steve).scale[0]);
+
+		Networking.sendToClient(new ScaleCPacket(new byte[] { 5 }, false, alex.getStringUUID()), steve);
+		steve.connection.deliver();
+		assertArrayEquals(new int[] { 10, -20 }, seenBy(steve, alex).scale);
+		game.server.pump();
+		assertArrayEquals(new int[] { 5 }, seenBy(steve, alex).scale);
 	}
 
 	@Test

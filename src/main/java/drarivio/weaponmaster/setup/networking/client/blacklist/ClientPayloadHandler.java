@@ -14,14 +14,10 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
 public class ClientPayloadHandler 
 {
     /**
-     * The update runs twice, so playerChanged must give the same result when repeated. A throw
-     * from the immediate call leaves handleData before any work is queued.
+     * The update runs once, on the main thread.
      */
     public static void handleData(final BlacklistCPacket data, final IPayloadContext context) 
     {
-		//Applied right away and once more on the main thread
-		playerChanged(data);
-		
         context.enqueueWork( () -> 
         {
         	playerChanged(data);

@@ -13,14 +13,10 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
 public class ClientPayloadHandler 
 {
     /**
-     * The slot is written twice, once now and once on the main thread. Each run puts a new stack
-     * built from the same id, so the result is the same.
+     * The slot is written once, on the main thread, with a new stack built from the id.
      */
     public static void handleData(final ItemStackCPacket data, final IPayloadContext context) 
     {
-		//Applied right away and once more on the main thread
-		playerChanged(data);
-		
         context.enqueueWork( () -> 
         {
         	playerChanged(data);

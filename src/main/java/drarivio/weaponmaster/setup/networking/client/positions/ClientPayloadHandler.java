@@ -17,9 +17,6 @@ public class ClientPayloadHandler
 {
     public static void handleData(final PositionsCPacket data, final IPayloadContext context) 
     {
-		//Applied right away and once more on the main thread
-		playerChanged(data);
-		
         context.enqueueWork( () -> 
         {
         	playerChanged(data);
@@ -47,13 +44,13 @@ public class ClientPayloadHandler
 	        
 	        		if (s != null)
 	        		{
-	        			// The array is sized by the number of split parts. Non-numeric parts are
+	        			// The array is sized by the number of split parts. Parts that are not ints are
 	        			// skipped without leaving gaps, so unused slots stay 0 at the end: parts
 	        			// "3","x","5" give [3,5,0].
 	        			int[] value = new int[s.length];
 	        			int num = 0;
 	        		
-	        			for (int i = 0; i < s.length; i++) if (NumberUtils.isCreatable(s[i])) { value[num] = NumberUtils.createInteger(s[i]); num++; }
+	        			for (int i = 0; i < s.length; i++) if (NumberUtils.isCreatable(s[i]) && NumberUtils.createNumber(s[i]) instanceof Integer) { value[num] = NumberUtils.createInteger(s[i]); num++; }
 	            
 	        			data.positions = value;
 	        			

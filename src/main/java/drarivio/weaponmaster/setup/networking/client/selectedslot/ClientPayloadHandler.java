@@ -15,7 +15,6 @@ public class ClientPayloadHandler {
 
     public static void handleData(final SelectedSlotCPacket data, final IPayloadContext context) {
 
-        playerChanged(data);
         context.enqueueWork(() -> playerChanged(data))
             .exceptionally(e -> {
                 // Handle exception

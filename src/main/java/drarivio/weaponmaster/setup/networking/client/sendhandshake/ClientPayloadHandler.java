@@ -34,7 +34,6 @@ public class ClientPayloadHandler {
 
     public static void handleData(final SendHandshakeCPacket data, final IPayloadContext context) {
 
-        playerChanged(data);
         context.enqueueWork(() -> playerChanged(data))
             .exceptionally(e -> {
                 // Handle exception

@@ -17,7 +17,6 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
 public class ClientPayloadHandler {
 
     public static void handleData(final SlotMoverCPacket data, final IPayloadContext context) {
-        playerChanged(data);
         context.enqueueWork(() -> playerChanged(data))
                 .exceptionally(e -> {
                     context.disconnect(Component.translatable("weaponmaster_ydm" + ".networking.failed", e.getMessage()));

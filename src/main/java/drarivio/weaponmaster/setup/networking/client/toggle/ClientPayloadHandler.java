@@ -17,7 +17,6 @@ public class ClientPayloadHandler {
 
     public static void handleData(final ToggleCPacket data, final IPayloadContext context) {
 
-        playerChanged(data);
         context.enqueueWork(() -> playerChanged(data))
             .exceptionally(e -> {
                 // Handle exception

@@ -16,11 +16,9 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
  */
 public class ClientPayloadHandler {
     /**
-     * Runs the update once right away on the network thread and again on the main thread; both
-     * runs write the same values, so repeating it only overwrites with equal data.
+     * Runs the update once, on the main thread.
      */
     public static void handleData(final WhitelistCPacket data, final IPayloadContext context) {
-        playerChanged(data);
         context.enqueueWork(() -> playerChanged(data))
                 .exceptionally(e -> {
                     // A failure in the queued main-thread work drops the connection, with the

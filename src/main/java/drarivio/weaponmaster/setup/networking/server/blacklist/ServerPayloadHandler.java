@@ -14,11 +14,9 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
 
 public class ServerPayloadHandler {
     /**
-     * The update runs immediately and again on the main thread; the second run recomputes and
-     * resends the same packets, so each client receives them twice.
+     * The update runs once, on the main thread, so each client receives the packets once.
      */
     public static void handleData(final BlacklistSPacket data, final IPayloadContext context) {
-        playerChanged(data, context.player());
         context.enqueueWork(() -> playerChanged(data, context.player()))
                 .exceptionally(e -> {
                     context.disconnect(Component.translatable("weaponmaster_ydm" + ".networking.failed.server", e.getMessage()));

@@ -25,11 +25,10 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
  * */
 public class ServerPayloadHandler {
     /**
-     * Handled twice like the other payloads, once now and once queued on the main thread, so
-     * nearby clients get each of the nine packets twice.
+     * Handled once, queued on the main thread like the other payloads, so nearby clients get
+     * each of the nine packets once.
      */
     public static void handleData(final GetServerConfigSettingsSPacket data, final IPayloadContext context) {
-        playerChanged(data, context.player());
         context.enqueueWork(() -> playerChanged(data, context.player()))
                 .exceptionally(e -> {
                     context.disconnect(Component.translatable("weaponmaster_ydm" + ".networking.failed.server", e.getMessage()));

@@ -18,7 +18,6 @@ public class ServerPayloadHandler {
 
 	// Everything in the server
 	public static void handleData(final PositionsSPacket data, final IPayloadContext context) {
-		playerChanged(data, context.player());
 		context.enqueueWork(() -> {
 			playerChanged(data, context.player());
 		}).exceptionally(e -> {
@@ -41,7 +40,7 @@ public class ServerPayloadHandler {
 					int[] value = new int[s.length];
 					
 					for(int i=0; i<s.length;i++) {
-						if(NumberUtils.isCreatable(s[i])) {
+						if(NumberUtils.isCreatable(s[i]) && NumberUtils.createNumber(s[i]) instanceof Integer) {
 							value[i] = NumberUtils.createInteger(s[i]);
 						}
 					}

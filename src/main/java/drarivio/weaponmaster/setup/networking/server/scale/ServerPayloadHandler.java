@@ -15,7 +15,6 @@ public class ServerPayloadHandler {
 
 	// Everything in the server
 	public static void handleData(final ScaleSPacket data, final IPayloadContext context) {
-		playerChanged(data, context.player());
 		context.enqueueWork(() -> {
 			playerChanged(data, context.player());
 		}).exceptionally(e -> {

@@ -13,7 +13,6 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
 public class ServerPayloadHandler {
     //Get data and fix the context
     public static void handleData(final SelectedSlotSPacket data, final IPayloadContext context) {
-        playerChanged(data, context.player());
         context.enqueueWork(() -> playerChanged(data, context.player())).exceptionally(e -> {
             // Handle exception
             context.disconnect(Component.translatable("weaponmaster_ydm.networking.failed.server", e.getMessage()));

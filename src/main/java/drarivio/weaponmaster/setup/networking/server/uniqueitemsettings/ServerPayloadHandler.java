@@ -19,10 +19,6 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
 public class ServerPayloadHandler {
 
     public static void handleData(final UniqueItemSettingsSPacket data, final IPayloadContext context) {
-        // Runs once on the network thread and again on the main thread, so the stored value and
-        // the broadcast happen twice per packet.
-        playerChanged(data, context.player());
-
         // If we want to do an action back in the main thread
         context.enqueueWork(() -> {
             playerChanged(data, context.player());

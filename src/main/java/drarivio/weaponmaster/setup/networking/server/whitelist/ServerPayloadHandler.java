@@ -19,10 +19,6 @@ import drarivio.weaponmaster.setup.playerdata.PlayerData;
 public class ServerPayloadHandler {
 
     public static void handleData(final WhitelistSPacket data, final IPayloadContext context) {
-        // Runs once immediately and again via enqueueWork on the main thread, so each packet is
-        // applied and synced twice.
-        playerChanged(data, context.player());
-
         // If we want to do an action back in the main thread
         context.enqueueWork(() -> {
             playerChanged(data, context.player());

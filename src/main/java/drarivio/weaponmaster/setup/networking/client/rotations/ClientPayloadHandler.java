@@ -50,7 +50,7 @@ public class ClientPayloadHandler
 	        			int[] value = new int[s.length];
 	        			int num = 0;
 	        		
-	        			for (int i = 0; i < s.length; i++) if (NumberUtils.isCreatable(s[i]) && NumberUtils.createNumber(s[i]) instanceof Integer) { value[num] = NumberUtils.createInteger(s[i]); num++; }
+	        			for (int i = 0; i < s.length; i++) if (NumberUtils.isCreatable(s[i]) && NumberUtils.createNumber(s[i]) instanceof Integer number) { value[num] = number; num++; }
 	            
 	        			data.rotations = value;
 	        			

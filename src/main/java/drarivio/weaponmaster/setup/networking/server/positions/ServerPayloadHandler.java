@@ -40,8 +40,8 @@ public class ServerPayloadHandler {
 					int[] value = new int[s.length];
 					
 					for(int i=0; i<s.length;i++) {
-						if(NumberUtils.isCreatable(s[i]) && NumberUtils.createNumber(s[i]) instanceof Integer) {
-							value[i] = NumberUtils.createInteger(s[i]);
+						if(NumberUtils.isCreatable(s[i]) && NumberUtils.createNumber(s[i]) instanceof Integer number) {
+							value[i] = number;
 						}
 					}
 						

@@ -70,20 +70,17 @@ public class ModUtils {
 		return array;
 	}
 
-	/**
-	 * The byte cast is harmless here since 0 and 1 fit, so the result holds only 0 or 1.
-	 */
 	public static int[] booleanToInt(boolean[] booleanarray) {
 		int[] array = new int[booleanarray.length];
 		for (int i = 0; i < booleanarray.length; i++)
-			array[i] = (byte) (booleanarray[i] ? 1 : 0);
+			array[i] = booleanarray[i] ? 1 : 0;
 		return array;
 	}
 
 	public static int[] booleanToInt(ModConfigSpec.BooleanValue[] booleanarray) {
 		int[] array = new int[booleanarray.length];
 		for (int i = 0; i < booleanarray.length; i++)
-			array[i] = (byte) (booleanarray[i].getAsBoolean() ? 1 : 0);
+			array[i] = booleanarray[i].getAsBoolean() ? 1 : 0;
 		return array;
 	}
 

@@ -33,7 +33,7 @@ public class ServerPayloadHandler {
 			if(data != null && packetdata.value() != null) {
 				int[] value = new int[packetdata.value().length];
 					
-				for(int i=0; i<packetdata.value().length;i++) value[i] = (int)packetdata.value()[i];
+				for(int i=0; i<packetdata.value().length;i++) value[i] = packetdata.value()[i];
 					
 				data.scale = value;
 					

@@ -37,8 +37,7 @@ public class ServerPayloadHandler {
 
                 // Assumes every player implements IPlayerData; a player that doesn't throws a
                 // ClassCastException here.
-                IPlayerData iPlayerData = (IPlayerData) sender;
-                PlayerData data = iPlayerData.getPlayerData();
+                PlayerData data = ((IPlayerData) sender).getPlayerData();
                 if(data != null){
                     if(ModUtils.stringExist(packetdata.value())){
                         data.uniqueItemDisplay = packetdata.value();

@@ -35,8 +35,7 @@ public class ServerPayloadHandler {
         } else {
             if(!sender.level().isClientSide()){
 
-                IPlayerData iPlayerData = (IPlayerData) sender;
-                PlayerData data = iPlayerData.getPlayerData();
+                PlayerData data = ((IPlayerData) sender).getPlayerData();
                 if(data != null){
                     if(ModUtils.stringExist(packetdata.value())){
                         data.whitelist = packetdata.value();

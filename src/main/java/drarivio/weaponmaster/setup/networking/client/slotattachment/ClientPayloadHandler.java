@@ -19,7 +19,7 @@ public class ClientPayloadHandler {
     public static void handleData(final SlotAttachmentCPacket data, final IPayloadContext context) {
         context.enqueueWork(() -> playerChanged(data))
                 .exceptionally(e -> {
-                    context.disconnect(Component.translatable("weaponmaster_ydm" + ".networking.failed", e.getMessage()));
+                    context.disconnect(Component.translatable("weaponmaster_ydm.networking.failed", e.getMessage()));
                     return null;
                 });
     }

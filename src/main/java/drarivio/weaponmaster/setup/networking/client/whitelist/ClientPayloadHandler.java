@@ -23,7 +23,7 @@ public class ClientPayloadHandler {
                 .exceptionally(e -> {
                     // A failure in the queued main-thread work drops the connection, with the
                     // exception message passed into the translated reason.
-                    context.disconnect(Component.translatable("weaponmaster_ydm" + ".networking.failed", e.getMessage()));
+                    context.disconnect(Component.translatable("weaponmaster_ydm.networking.failed", e.getMessage()));
                     return null;
                 });
     }

@@ -31,7 +31,7 @@ public class ServerPayloadHandler {
     public static void handleData(final GetServerConfigSettingsSPacket data, final IPayloadContext context) {
         context.enqueueWork(() -> playerChanged(data, context.player()))
                 .exceptionally(e -> {
-                    context.disconnect(Component.translatable("weaponmaster_ydm" + ".networking.failed.server", e.getMessage()));
+                    context.disconnect(Component.translatable("weaponmaster_ydm.networking.failed.server", e.getMessage()));
                     return null;
                 });
     }

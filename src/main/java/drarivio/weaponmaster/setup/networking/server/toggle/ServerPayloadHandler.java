@@ -43,11 +43,11 @@ public class ServerPayloadHandler {
                     }
                 }
                 //Create Byte[] for Client Packet
-                byte[] value2 = new byte[value.length];
-                for(int i = 0; i < value.length; i++) value2[i] = (byte)value[i];
+                byte[] bytes = new byte[value.length];
+                for(int i = 0; i < value.length; i++) bytes[i] = (byte)value[i];
                 //Send data to other players
                 for(Player sp : sender.level().players()) {
-                    Networking.sendToClient(new ToggleCPacket(value2, false, sender.getStringUUID()), (ServerPlayer)sp);
+                    Networking.sendToClient(new ToggleCPacket(bytes, false, sender.getStringUUID()), (ServerPlayer)sp);
                 }
             }
         }

@@ -37,16 +37,16 @@ public class ServerHelper {
 			return ItemStack.EMPTY;
 		
 		Predicate<ItemStack> predicate = ((ProjectileWeaponItem)stack.getItem()).getSupportedHeldProjectiles();
-		ItemStack itemstack = ProjectileWeaponItem.getHeldProjectile(player, predicate);
-		if (!itemstack.isEmpty())
-			return CommonHooks.getProjectile(player, stack, itemstack);
+		ItemStack heldProjectile = ProjectileWeaponItem.getHeldProjectile(player, predicate);
+		if (!heldProjectile.isEmpty())
+			return CommonHooks.getProjectile(player, stack, heldProjectile);
 		else {
 			// The inventory scan uses the wider supported-projectiles predicate, not the held one.
 			predicate = ((ProjectileWeaponItem)stack.getItem()).getAllSupportedProjectiles();
 			for(int i = 0; i < player.getInventory().getContainerSize(); ++i) {
-				ItemStack itemstack1 = player.getInventory().getItem(i);
-				if (predicate.test(itemstack1))
-					return CommonHooks.getProjectile(player, stack, itemstack1);
+				ItemStack slotStack = player.getInventory().getItem(i);
+				if (predicate.test(slotStack))
+					return CommonHooks.getProjectile(player, stack, slotStack);
 			}
 	
 			// Outside creative this passes EMPTY through the hook rather than returning it

@@ -138,7 +138,7 @@ class ServerRulesTest {
 	void itemSlotsOutsideTheDisplayRangeAreIgnored() {
 		int bow = Item.getId(Items.BOW);
 		game.send(alex, new ItemStackSPacket(bow, 3));
-		game.send(alex, new ItemStackSPacket(bow, 11));
+		game.send(alex, new ItemStackSPacket(bow, WeaponMasterMod.maxDisplaySlotNum));
 		game.send(alex, new ItemStackSPacket(bow, -1));
 
 		for (PlayerData data : new PlayerData[] { data(alex), seenBy(steve, alex) }) {
